@@ -18,17 +18,18 @@ public class RTest {
 		Map<Integer, String> classOfType = new HashMap<>();
 		Set<Integer> ids = new HashSet<>();
 		for (Class<?> type : R.class.getDeclaredClasses()) {
-			Integer typeByte = null;
+			Integer classTypeByte = null;
 			for (Field field : type.getFields()) {
 				int id = field.getInt(null);
+				int typeByte = (id >> 16) & 0xff;
 				String name = type.getSimpleName() + "." + field.getName();
 				assertEquals(name + " package", 0x7f, id >>> 24);
-				if (typeByte == null) {
-					typeByte = (id >> 16) & 0xff;
+				if (classTypeByte == null) {
+					classTypeByte = typeByte;
 					String other = classOfType.put(typeByte, type.getSimpleName());
 					assertEquals(name + " type byte also used by " + other, null, other);
 				}
-				assertEquals(name + " type byte", (int) typeByte, (id >> 16) & 0xff);
+				assertEquals(name + " type byte", (int) classTypeByte, typeByte);
 				assertTrue(name + " id twice", ids.add(id));
 			}
 		}
